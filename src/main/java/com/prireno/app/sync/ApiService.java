@@ -43,7 +43,7 @@ public interface ApiService {
     @GET("/v1/regions/list.json")
     void getServices(Callback<JSONObject> callback);
 
-    @GET("/auth/api-key ")
+    @GET("/auth/api-key")
     void getApiKey(Callback<ApiKey> callback);
 
     /**

@@ -155,7 +155,7 @@ public class QuickLoginFragment_ViewBinding implements Unbinder {
     target.mPasswordContainer = Utils.findRequiredView(source, R.id.fl_password_container, "field 'mPasswordContainer'");
     // The close button has no field on the target. Only its click handler is bound, so
     // closeBtnView is the only reference to it.
-    view = Utils.findRequiredView(source, R.id.fragment_login_closeBtn, "method 'onCloseBtnClick'");
+    view = Utils.findRequiredView(source, R.id.fl_vi_login_close, "method 'onCloseBtnClick'");
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

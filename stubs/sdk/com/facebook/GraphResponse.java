@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only what the app calls.
+package com.facebook;
+
+public class GraphResponse {
+}

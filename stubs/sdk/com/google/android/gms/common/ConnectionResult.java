@@ -1,0 +1,5 @@
+// Stand-in for Google Sign-In (a sign-in service, not rebuilt here): only what the app calls.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+}
