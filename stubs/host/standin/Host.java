@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class Host {
     private static ApiServer sServer;
@@ -57,6 +58,13 @@ public class Host {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Runs the main looper until an answer logged since ShadowLog was cleared has reached the app. */
+    public static void idleUntilAnswered() throws Exception {
+        idleUntil(() -> ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(log -> log.msg.startsWith("<--- END HTTP")));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app asked for, waiting for it up to ten seconds; or null. */

@@ -2,6 +2,7 @@ package com.prireno.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -90,6 +94,18 @@ public class LoginTest {
         type("anna@example.com", "anna-pass-1");
         click(R.id.fragment_login_emailBtn);
         assertLoggedIn("key-anna-7f3c");
+    }
+
+    @Test
+    public void leavingLoginBeforeTheAnswerOpensNothing() throws Exception {
+        ActivityController<LoginActivity> leaving = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = leaving.get();
+        type("anna@example.com", "anna-pass-1");
+        ShadowLog.clear();
+        view(R.id.fragment_login_emailBtn).performClick();
+        leaving.destroy();
+        Host.idleUntilAnswered();
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prireno.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.prireno.app.sync.model.Channel;
 import com.prireno.app.sync.model.RegionWithOrder;
@@ -42,6 +43,17 @@ public class RulesTest {
         assertEquals("[OFF=Off, CA=Netflix Canada, US=Netflix US]", regions(netflix));
         assertEquals(Arrays.asList("Netflix Canada", "CBC"), netflix.getChannelList().get(1).getChannels());
         assertEquals("[DE=Germany, GB=United Kingdom]", regions(services.get("brightcove")));
+    }
+
+    @Test
+    public void parserGivesOtherKeysNoServiceAndNamesAChannellessRegionByItsKey() throws Exception {
+        Map<String, Service> services = RegionListParser.parseServiceListResponse(new JSONObject(
+                "{'netflix': {'name': 'Netflix', 'order': 2, 'regions': {'US': ['Netflix US'], 'CA': []}},"
+                        + " 'version': 3, 'broken': {'name': 'Broken'}}"));
+        assertEquals("[CA=CA, US=Netflix US]", regions(services.get("netflix")));
+        assertNull(services.get("version"));
+        assertNull(services.get("broken"));
+        assertEquals(3, services.size());
     }
 
     @Test

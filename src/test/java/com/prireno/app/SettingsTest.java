@@ -25,7 +25,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.Host;
@@ -130,6 +132,20 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         assertEquals("Brightcove|DE", rows(settings).get(3));
         // The server keeps it: Settings opened again shows it.
+        assertTrue(Host.idleUntil(() -> "Brightcove|DE".equals(
+                rows(open(new Intent(Host.app(), SettingsActivity.class))).get(3))));
+    }
+
+    @Test
+    public void aRegionPickedWhileSettingsIsRecreatedReachesTheServer() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(Host.idleUntil(() -> list(controller.get(), SETTINGS).getAdapter().getItemCount() == 6));
+        click(row(controller.get(), SETTINGS, 3));
+        Intent pick = Host.next();
+        Activity details = Host.start(pick);
+        click(row(details, DETAILS, 2));
+        // Rotated while Details is open: the result reaches a new Settings screen.
+        shadowOf(controller.recreate().get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(details).getResultIntent());
         assertTrue(Host.idleUntil(() -> "Brightcove|DE".equals(
                 rows(open(new Intent(Host.app(), SettingsActivity.class))).get(3))));
     }

@@ -28,6 +28,7 @@ public class RegionListParser {
         Iterator i = servicesJsonObject.keys();
         while (i.hasNext()) {
             service = (String) i.next();
+            serviceObject = null;
 
             try {
                 if (servicesJsonObject.get(service) instanceof JSONObject) {
@@ -61,7 +62,7 @@ public class RegionListParser {
                             }
 
 
-                            String regionName = regionChannels.get(0); //Default name is first channel name
+                            String regionName = regionChannels.isEmpty() ? region : regionChannels.get(0); //Default name is first channel name, else the key
                             if (Service.useCountryName(service)) {
                                 //Use locale display name as full country name.
                                 Locale locale = new Locale("", region);
@@ -91,7 +92,7 @@ public class RegionListParser {
                             channelList);
                 }
             } catch (JSONException e) {
-                // The key is still put into the map below after this exception.
+                // The key is still put into the map below after this exception, with no service.
                 e.printStackTrace();
             }
 

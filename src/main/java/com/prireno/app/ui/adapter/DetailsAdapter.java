@@ -79,6 +79,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsViewHolder> {
                 // look-ahead inside the list for the last card.
                 if (mDataset.size() > position + 1 && mDataset.get(position+1).getType() == TYPE_REGION) {
                     detailsBulletViewHolder.getDetailsDelimiter().setVisibility(View.VISIBLE);
+                } else {
+                    detailsBulletViewHolder.getDetailsDelimiter().setVisibility(View.GONE);
                 }
                 break;
             case TYPE_REGION:

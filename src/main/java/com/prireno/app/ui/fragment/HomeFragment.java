@@ -275,9 +275,9 @@ public class HomeFragment extends Fragment implements IpCheckingService.ServiceC
      * Binds the ip checking service.
      */
     void doBindService() {
-        // BIND_AUTO_CREATE starts the service if it is not running. mIsBound stays false until
-        // onServiceConnected.
-        getActivity().bindService(new Intent(getActivity(), IpCheckingService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        // BIND_AUTO_CREATE starts the service if it is not running. mIsBound is set at once, so a
+        // pause before onServiceConnected still releases the binding.
+        mIsBound = getActivity().bindService(new Intent(getActivity(), IpCheckingService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment implements IpCheckingService.ServiceC
             // tested first.
             if( mLastUpdateOn == 0 ) {
                 mHomeLastUpdateTextView.setText( getString(R.string.last_updated) + getString(R.string.never) );
-            } else if( relativeTime.equals( "0 minutes ago" ) ) {
+            } else if( now - mLastUpdateOn < DateUtils.MINUTE_IN_MILLIS ) {
                 mHomeLastUpdateTextView.setText( getString(R.string.last_updated) + getString(R.string.less_tham_a_minute_ago) );
             } else {
                 mHomeLastUpdateTextView.setText( getString(R.string.last_updated) + relativeTime );

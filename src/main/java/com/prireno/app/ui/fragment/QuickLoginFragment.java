@@ -310,6 +310,10 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
         retrofit.Callback<ApiKey> callback = new PrirenoCallback<ApiKey>() {
             @Override
             public void success(ApiKey s, Response response) {
+                // Dropped once the screen is left.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (s.getError() != null) {
                     ToastUtils.showToast(getActivity(), s.getError());
                     clearProgressBars();
@@ -322,6 +326,9 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
             @Override
             public void onFailure(PrirenoError responseBody, RetrofitError error) {
                 error.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), responseBody.getError());
                 clearProgressBars();
             }
@@ -358,7 +365,7 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
     void onEmailTextChanged() {
         String email = emailText.getText().toString();
         String password = passwordText.getText().toString();
-        if (email.matches(".+@.+\\..{2,4}") && !password.isEmpty()) {
+        if (email.matches(".+@.+\\..+") && !password.isEmpty()) {
             emailBtn.setEnabled(true);
         } else {
             emailBtn.setEnabled(false);

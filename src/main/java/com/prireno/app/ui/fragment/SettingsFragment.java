@@ -80,11 +80,20 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.Fragme
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A pick's result can reach this fragment after it was recreated, e.g. on rotation.
+        if (savedInstanceState != null) {
+            mSelectedServiceName = savedInstanceState.getString(getString(R.string.service_id_key));
+        }
         // Runs here rather than in onCreateView because servicesCall() needs the activity, and it
         // must be a SettingsActivity or the cast fails.
         servicesCall();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(getString(R.string.service_id_key), mSelectedServiceName);
+    }
 
     public void servicesCall() {
         final SettingsActivity activity = (SettingsActivity) getActivity();

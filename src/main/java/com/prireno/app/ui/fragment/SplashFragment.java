@@ -46,6 +46,10 @@ public class SplashFragment extends Fragment {
             RestClient.getInstance().getApiService().getIpAddress(new Callback<List<IpAddress>>() {
                 @Override
                 public void success(List<IpAddress> ipAddresses, Response response) {
+                    // Dropped once the screen is left or recreated; a recreated one asks again.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Only the first address is used; an empty list passes "".
                     String ipAddress = "";
                     if(ipAddresses.size()>0) {
@@ -62,6 +66,9 @@ public class SplashFragment extends Fragment {
                 public void failure(RetrofitError error) {
                     // Any failure goes to Landing, and the stored token is left as is.
                     error.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), LandingActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
