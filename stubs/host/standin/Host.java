@@ -60,11 +60,16 @@ public class Host {
         return false;
     }
 
-    /** Runs the main looper until an answer logged since ShadowLog was cleared has reached the app. */
-    public static void idleUntilAnswered() throws Exception {
-        idleUntil(() -> ShadowLog.getLogsForTag("Retrofit").stream().anyMatch(log -> log.msg.startsWith("<--- END HTTP")));
+    /**
+     * Runs the main looper until an answer logged since ShadowLog was cleared has reached the app;
+     * false if none came within ten seconds.
+     */
+    public static boolean idleUntilAnswered() throws Exception {
+        boolean answered = idleUntil(() -> ShadowLog.getLogsForTag("Retrofit").stream()
+                .anyMatch(log -> log.msg.startsWith("<--- END HTTP")));
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
+        return answered;
     }
 
     /** The next activity the app asked for, waiting for it up to ten seconds; or null. */

@@ -104,7 +104,7 @@ public class LoginTest {
         ShadowLog.clear();
         view(R.id.fragment_login_emailBtn).performClick();
         leaving.destroy();
-        Host.idleUntilAnswered();
+        assertTrue(Host.idleUntilAnswered());
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
     }
 

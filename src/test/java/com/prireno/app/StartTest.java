@@ -2,6 +2,7 @@ package com.prireno.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +56,7 @@ public class StartTest {
         SharedPreferencesUtils.putLoginToken(Host.app(), "key-ben-91ad");
         ShadowLog.clear();
         Robolectric.buildActivity(SplashActivity.class, Host.launcher()).create().destroy();
-        Host.idleUntilAnswered();
+        assertTrue(Host.idleUntilAnswered());
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
     }
 
