@@ -61,17 +61,16 @@ public class DetailsFragment extends Fragment implements DetailsAdapter.RegionSe
                     // code no card is marked selected.
                     boolean isSelected = regionCode.equalsIgnoreCase(selectedRegionCode);
 
-                    // Region cards use type 1, channel cards type 0
                     if(Service.useCountryName(serviceId)){
-                        // For these services, each type-1 region card is followed by one type-0
-                        // card per channel. Every card carries its region's code and selected
+                        // For these services, each region card is followed by one bullet card
+                        // per channel. Every card carries its region's code and selected
                         // flag.
-                        dataset.add(new DetailsCard(regionName, 1,isSelected,regionCode));
+                        dataset.add(new DetailsCard(regionName, DetailsAdapter.TYPE_REGION,isSelected,regionCode));
                         for (String channelName : channel.getChannels()) {
-                            dataset.add(new DetailsCard(channelName, 0,isSelected, regionCode));
+                            dataset.add(new DetailsCard(channelName, DetailsAdapter.TYPE_BULLET,isSelected, regionCode));
                         }
                     } else{
-                        dataset.add(new DetailsCard(regionName, 1,isSelected, regionCode));
+                        dataset.add(new DetailsCard(regionName, DetailsAdapter.TYPE_REGION,isSelected, regionCode));
                     }
                 }
             }

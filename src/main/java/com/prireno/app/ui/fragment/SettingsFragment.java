@@ -25,6 +25,7 @@ import com.prireno.app.ui.activity.DetailsActivity;
 import com.prireno.app.ui.activity.LandingActivity;
 import com.prireno.app.ui.activity.SettingsActivity;
 import com.prireno.app.ui.adapter.SettingsAdapter;
+import com.prireno.app.ui.adapter.holder.SettingsIpAddressViewHolder;
 import com.prireno.app.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.Fragme
                                         // blank region is shown as "OFF". onActivityResult maps it
                                         // back to "".
                                         if (Service.hasEmptyRegion(region.getService()) && regionString.length() == 0) {
-                                            regionString = "OFF";
+                                            regionString = Region.OFF_REGION_KEY;
                                         }
                                         mRegionsWithOrder.add(new RegionWithOrder(region.getService(), regionString, serviceOrder));
                                     }
@@ -186,14 +187,13 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.Fragme
 
     @Override
     public void onSwitchStateChanged(int switchID, boolean checked) {
-        // Switch ids come from the adapter: 0 is the 3G/4G switch and 1 is Wi‑Fi. Any other id is
-        // ignored.
+        // Switch ids come from the adapter. Any other id is ignored.
         switch (switchID) {
-            case 0:
+            case SettingsIpAddressViewHolder.SWITCH_ID_MOBILE_DATA:
                 SharedPreferencesUtils.putAutomatic3G4GSwitchState(getActivity(), checked);
                 break;
 
-            case 1:
+            case SettingsIpAddressViewHolder.SWITCH_WIFI_DATA:
                 SharedPreferencesUtils.putAutomaticWifiSwitchState(getActivity(), checked);
                 break;
 
@@ -252,7 +252,7 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.Fragme
                 }
                 // This reverses the "OFF" display: for empty-region services, "off" in any case is
                 // posted as "". Other codes are posted uppercased.
-                if(Service.hasEmptyRegion(mSelectedServiceName) && "OFF".equalsIgnoreCase(regionCode)) {
+                if(Service.hasEmptyRegion(mSelectedServiceName) && Region.OFF_REGION_KEY.equalsIgnoreCase(regionCode)) {
                     regionCode = "";
                 }
                 Region region = new Region(mSelectedServiceName, regionCode.toUpperCase());
