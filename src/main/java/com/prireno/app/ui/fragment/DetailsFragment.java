@@ -53,7 +53,7 @@ public class DetailsFragment extends Fragment implements DetailsAdapter.RegionSe
             // list.
             if(channels != null && name != null){
 
-                for (com.prireno.app.sync.model.Channel channel : channels) {
+                for (Channel channel : channels) {
 
                     String regionName = channel.getRegionName();
                     String regionCode = channel.getRegionCode();

@@ -201,7 +201,6 @@ public class HomeFragment extends Fragment implements IpCheckingService.ServiceC
                                 // Kept in memory for timeElapsed and stored so that
                                 // getLastUpdatedOn returns it after a restart.
                                 mLastUpdateOn = System.currentTimeMillis();
-                                mHomeUpdateLoading.setVisibility( View.INVISIBLE );
                                 SharedPreferencesUtils.putLastIpUpdate( getActivity() , mLastUpdateOn );
                             }
                         }
@@ -232,9 +231,9 @@ public class HomeFragment extends Fragment implements IpCheckingService.ServiceC
     private void subscriptionManagement() {
 
         mHomeLoadingText.setVisibility( View.VISIBLE );
-        RestClient.getInstance().getApiService().getSubscription( new Callback<com.prireno.app.sync.model.Subscription>() {
+        RestClient.getInstance().getApiService().getSubscription( new Callback<Subscription>() {
             @Override
-            public void success(com.prireno.app.sync.model.Subscription subscription , Response response) {
+            public void success(Subscription subscription , Response response) {
                 if(getActivity() != null) {
                     String state = subscription.getState();
                     if( STATE_CANCELLED.equalsIgnoreCase( state ) ) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -128,7 +129,7 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, v);
-        android.graphics.drawable.Drawable drawable = emailLoading.getIndeterminateDrawable();
+        Drawable drawable = emailLoading.getIndeterminateDrawable();
         drawable.setColorFilter(getResources().getColor(R.color.dark_grey), PorterDuff.Mode.SRC_IN);
         drawable = facebookBtnLoading.getIndeterminateDrawable();
         drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
