@@ -179,8 +179,8 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
                                         if (object == null) {
                                             facebookBtnLoading.setVisibility(View.INVISIBLE);
                                         } else {
-                                            String fb_id = object.optString("id");
-                                            doLogin(null, null, "facebook", fb_id);
+                                            String facebookId = object.optString("id");
+                                            doLogin(null, null, "facebook", facebookId);
                                         }
                                     }
                                 }).executeAsync();
@@ -310,16 +310,16 @@ public class QuickLoginFragment extends Fragment implements GoogleApiClient.OnCo
     public void doLogin(String username, String password, String provider, String providerId) {
         retrofit.Callback<ApiKey> callback = new PrirenoCallback<ApiKey>() {
             @Override
-            public void success(ApiKey s, Response response) {
+            public void success(ApiKey apiKeyResult, Response response) {
                 // Dropped once the screen is left.
                 if (getActivity() == null) {
                     return;
                 }
-                if (s.getError() != null) {
-                    ToastUtils.showToast(getActivity(), s.getError());
+                if (apiKeyResult.getError() != null) {
+                    ToastUtils.showToast(getActivity(), apiKeyResult.getError());
                     clearProgressBars();
                 } else {
-                    String apiKey = s.getApiKey();
+                    String apiKey = apiKeyResult.getApiKey();
                     systemIpRequest(apiKey);
                 }
             }

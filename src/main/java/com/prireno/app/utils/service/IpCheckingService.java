@@ -24,12 +24,12 @@ import retrofit.client.Response;
  */
 public class IpCheckingService extends Service {
 
-    private static final int MINUTES_BEFORE_CALLBACK = 1;
+    private static final int TICKS_BEFORE_IP_CHECK = 1;
     private final IBinder mBinder = new ServiceBinder();
     private ServiceCallback mServiceCallback;
     private Handler mIpCheckingHandler;
     private String mCurrentIpAddress;
-    private int minutesPassed = 0;
+    private int ticksPassed = 0;
     private Callback<SystemIPs> mIpCallBack = new Callback<SystemIPs>() {
         @Override
         public void success(SystemIPs systemIPs, Response response) {
@@ -85,13 +85,13 @@ public class IpCheckingService extends Service {
         mIpCheckingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Counts five-minute ticks, not minutes. It equals 1 only on the first tick and is
-                // then bumped to 2. The IP query therefore runs once per service instance, and
+                // Counts five-minute ticks. It equals 1 only on the first tick and is then bumped
+                // to 2. The IP query therefore runs once per service instance, and
                 // later ticks only call timeElapsed.
-                minutesPassed++;
-                if (minutesPassed == MINUTES_BEFORE_CALLBACK) {
+                ticksPassed++;
+                if (ticksPassed == TICKS_BEFORE_IP_CHECK) {
                     RestClient.getInstance().getApiService().getSystem(mIpCallBack);
-                    minutesPassed++;
+                    ticksPassed++;
                 }
                 mServiceCallback.timeElapsed();
                 mIpCheckingHandler.postDelayed(this, TimeUnit.MINUTES.toMillis(5));
