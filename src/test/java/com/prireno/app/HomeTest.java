@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.Host;
 
-/** Jobs 9 to 14: Home, its buttons and the IP checking service. */
+/** Home, its buttons and the IP checking service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Activity home;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** Jobs 2 to 8: Landing and every way to log in. */
+/** Landing and every way to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginActivity login;

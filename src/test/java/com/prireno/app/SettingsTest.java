@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.Host;
 
-/** Jobs 15 to 19: the settings list, its switches, region pick, logout and the receiver. */
+/** The settings list, its switches, region pick, logout and the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String SETTINGS = "as_frag_settings";

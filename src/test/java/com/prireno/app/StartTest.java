@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.Host;
 
-/** Job 1: the launcher picks the first screen from the stored token. */
+/** The launcher picks the first screen from the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
