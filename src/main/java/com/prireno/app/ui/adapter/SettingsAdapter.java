@@ -46,8 +46,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsMainViewHolder
      */
     public SettingsAdapter(List<RegionWithOrder> regions,
                            HashMap<String, Service> serviceHashMap,
-                           FragmentCallback logoutCallback) {
-        mFragmentCallback = logoutCallback;
+                           FragmentCallback fragmentCallback) {
+        mFragmentCallback = fragmentCallback;
         this.regions = regions;
         mServiceHashMap = serviceHashMap;
     }
@@ -56,8 +56,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsMainViewHolder
      * Leaves mServiceHashMap null. The map is never read while regions stays empty, since no
      * region row exists then.
      */
-    public SettingsAdapter(FragmentCallback logoutCallback) {
-        mFragmentCallback = logoutCallback;
+    public SettingsAdapter(FragmentCallback fragmentCallback) {
+        mFragmentCallback = fragmentCallback;
         regions = new ArrayList<>();
     }
 
