@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements IpCheckingService.ServiceC
     private long mLastUpdateOn = 0;
 
     /**
-     * This becomes true only in onServiceConnected. It guards unbindService, which throws
+     * Set from bindService's result in doBindService. It guards unbindService, which throws
      * IllegalArgumentException for a connection that is not bound.
      */
     private boolean mIsBound = false;
